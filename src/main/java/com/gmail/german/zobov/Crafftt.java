@@ -11,7 +11,7 @@ import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Crafftt extends JavaPlugin {
+public class Crafftt extends UpdateCheckerPlugin {
 	static final Logger log = Logger.getLogger("Minecraft");
 
 	private FileConfiguration config;
@@ -289,6 +289,7 @@ public class Crafftt extends JavaPlugin {
 			message.append("EXP_BOTTLE(S)!");
 		}
 		System.out.println(message.toString());
+		super.onEnable();
 	}
 
 	public void onDisable() {
