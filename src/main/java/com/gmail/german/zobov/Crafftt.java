@@ -9,7 +9,6 @@ import org.bukkit.inventory.FurnaceRecipe;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.ShapelessRecipe;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class Crafftt extends UpdateCheckerPlugin {
 	static final Logger log = Logger.getLogger("Minecraft");
