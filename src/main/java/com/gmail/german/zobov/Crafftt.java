@@ -102,8 +102,6 @@ public class Crafftt extends UpdateCheckerPlugin {
 		}
 		if (getConfig().getBoolean("ICE")){
 			ItemStack item = new ItemStack(Material.ICE, 32);
-			@SuppressWarnings("unused")
-			ItemStack item1 = new ItemStack(Material.BUCKET, 1);
 
 			ShapedRecipe ice = new ShapedRecipe(item);
 			// Eight snowballs around one water bucket give a stack of 32 ice.
@@ -264,8 +262,6 @@ public class Crafftt extends UpdateCheckerPlugin {
 
 		if (getConfig().getBoolean("OBSIDIAN")){
 			ItemStack item = new ItemStack(Material.OBSIDIAN);
-			@SuppressWarnings("unused")
-			ItemStack item1 = new ItemStack(Material.BUCKET, 2);
 
 			ShapelessRecipe obsd = new ShapelessRecipe(item);
 			obsd.addIngredient(Material.LAVA_BUCKET);
